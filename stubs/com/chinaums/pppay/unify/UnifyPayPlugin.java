@@ -12,7 +12,7 @@ public class UnifyPayPlugin {
     private static UnifyPayPlugin instance;
     private UnifyPayListener listener;
 
-    public static synchronized UnifyPayPlugin getInstance(Context context) {
+    public static UnifyPayPlugin getInstance(Context context) {
         if (instance == null) instance = new UnifyPayPlugin();
         return instance;
     }

@@ -7,7 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
 
-// Plays the uni-app runtime: calls pay with the property payData.
+// Plays the uni-app runtime.
 @RunWith(RobolectricTestRunner.class)
 public class PayExample {
     @Test
