@@ -66,21 +66,21 @@ public class YLPayModule extends UniModule {
         FeatureMessageDispatcher.registerListener(wxMessageListener);
         payPlugin.setListener(new UnifyPayListener() {
             @Override
-            public void onResult(String s, String s1) {
+            public void onResult(String resultCode, String resultInfo) {
                 // With no callback the result is only logged.
                 if (callback != null) {
                     JSONObject map = new JSONObject();
-                    map.put("resultCode", s);
-                    map.put("resultInfo", s1);
+                    map.put("resultCode", resultCode);
+                    map.put("resultInfo", resultInfo);
                     callback.invoke(map);
                 }
-                Log.d("ddebug", "s = " + s + " s1 = " + s1);
+                Log.d("ddebug", "s = " + resultCode + " s1 = " + resultInfo);
             }
         });
         // Failures here are only logged; the request below is still sent with the raw payData.
         try {
-            JSONObject jsonDate = JSONObject.parseObject(payData);
-            String appId = jsonDate.getString("appid");
+            JSONObject jsonData = JSONObject.parseObject(payData);
+            String appId = jsonData.getString("appid");
             if (!TextUtils.isEmpty(appId)) {
                 payPlugin.initialize(appId);
 
