@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chinaums.pppay.unify.UnifyPayListener;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -42,7 +43,7 @@ public class YLPayModule extends UniModule {
                 // Other messages are ignored, and the listener stays registered.
                 if (obj instanceof BaseResp) {
                     BaseResp resp = (BaseResp) obj;
-                    if (resp.getType() == 19) {// 微信
+                    if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {// 微信
                         try {
                             if (payPlugin.getWXListener() != null) {
                                 payPlugin.getWXListener().onResponse(context, resp);
